@@ -1,0 +1,6 @@
+package org.talvedor.sdk.base.model;
+
+import sdk.newsdk.com.juhesdk.model.JuheLoginback;
+
+public class LoginBackModel extends JuheLoginback {
+}
