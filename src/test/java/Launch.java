@@ -25,12 +25,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: `mvn -q test -Dtest=Launch -Dlaunch=demo|web [-Dclicks=id,id,...]` starts the
- * launcher activity as a user would, performs the clicks and prints what the screen shows.
+ * launcher activity as a user would (-Dchannel=N stands for another ChannelId in the manifest), performs the clicks and prints what the screen shows.
  * Its static helpers are the tests' host too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,13 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Points the manifest meta-data ChannelId at another channel, as a test or -Dchannel does. */
+    public static void setChannel(int channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("ChannelId", channel);
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
@@ -77,6 +85,11 @@ public class Launch {
     public void launch() throws Exception {
         backend();
         grantPermissions();
+        ShadowLog.stream = System.out;
+        if (System.getProperty("channel") != null) {
+            setChannel(Integer.parseInt(System.getProperty("channel")));
+            RuntimeEnvironment.getApplication().onCreate();
+        }
         boolean web = "web".equals(System.getProperty("launch", "demo"));
         Activity activity = Robolectric.buildActivity(Class.forName(web ? "com.privovo.ddm.SplashActivity"
                 : "com.demo.launcher.MainActivity").asSubclass(Activity.class)).setup().get();
