@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.talvedor.sdk.base.SdkChannelID;
 import org.talvedor.sdk.base.impl.SdkImpl3011;
+import org.talvedor.sdk.base.impl.SdkImplYunYou;
 import org.talvedor.sdk.base.inter.CommonInterface;
 import org.talvedor.sdk.base.inter.IActivityCycle;
 import org.talvedor.sdk.base.inter.IActivityOnRequestPermissionsResult;
@@ -100,6 +101,9 @@ public class PolyGameSdk {
             switch (channel) {
                 case SdkChannelID.s3011:
                     adapter = new SdkImpl3011();
+                    break;
+                case SdkChannelID.YUNYOU_YOU:
+                    adapter = new SdkImplYunYou();
                     break;
                 default:
                     adapter = null;

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the GuoWan channel SDK (com.gw.sdk), which can't be had here: only the members
+ * SdkImplYunYou calls. See GuowanInit.
+ */
+package com.gw.sdk.callback;
+
+public interface PayResultCallBack {
+    void paySuccess(String success);
+
+    void payError(String mesg);
+}
