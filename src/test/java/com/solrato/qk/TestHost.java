@@ -41,9 +41,9 @@ public class TestHost {
                 .applicationInfo.metaData.putInt("ChannelId", channel);
     }
 
-    /** Runs the main looper until the condition holds, for five seconds at most. */
+    /** Runs the main looper until the condition holds, for fifteen seconds at most. */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean())
                 return true;

@@ -1,3 +1,5 @@
+package org.talvedor.sdk.base.impl;
+
 import static org.junit.Assert.*;
 import static org.talvedor.sdk.base.util.CallbackCode.*;
 
@@ -6,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.gw.sdk.app.GuowanInit;
+import com.solrato.qk.TestHost;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talvedor.sdk.base.SdkChannelID;
-import org.talvedor.sdk.base.impl.SdkImplYunYou;
 import org.talvedor.sdk.base.model.InitModel;
 import org.talvedor.sdk.base.model.LoginBackModel;
 import org.talvedor.sdk.base.model.PayModel;
@@ -27,7 +29,7 @@ import org.talvedor.sdk.base.model.RoleModel;
 import org.talvedor.sdk.poly.PolyGameSdk;
 
 @RunWith(RobolectricTestRunner.class)
-public class YunYouTest {
+public class SdkImplYunYouTest {
     private final PolyGameSdk sdk = PolyGameSdk.getInstance();
     private final List<Integer> codes = new ArrayList<>();
     private final List<Object> results = new ArrayList<>();
@@ -36,8 +38,8 @@ public class YunYouTest {
 
     @Before
     public void init() throws Exception {
-        Launch.backend();
-        Launch.setChannel(SdkChannelID.YUNYOU_YOU);
+        TestHost.backend();
+        TestHost.setChannel(SdkChannelID.YUNYOU_YOU);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.init(activity, new InitModel(), (code, result) -> {
             codes.add(code);
@@ -48,7 +50,7 @@ public class YunYouTest {
     }
 
     private Object await(int code) throws Exception {
-        assertTrue("code " + code + " in " + codes, Launch.until(() -> codes.contains(code)));
+        assertTrue("code " + code + " in " + codes, TestHost.until(() -> codes.contains(code)));
         return results.get(codes.lastIndexOf(code));
     }
 
@@ -87,14 +89,14 @@ public class YunYouTest {
         sdk.roleCreate(role(uid, "7"));
         sdk.roleLogin(role(uid, "7"));
         sdk.roleUpgrade(role(uid, "7"));
-        assertTrue(Launch.until(() -> Collections.frequency(codes, CallBack_CreatRole) == 4
+        assertTrue(TestHost.until(() -> Collections.frequency(codes, CallBack_CreatRole) == 4
                 && Collections.frequency(codes, CallBack_Role) == 2));
     }
 
     @Test
     public void failedRoleUploadReportsCreatRoleFail() throws Exception {
         sdk.roleCreate(role(login(), ""));
-        assertTrue(Launch.until(() -> results.contains("角色id或区服id为空")));
+        assertTrue(TestHost.until(() -> results.contains("角色id或区服id为空")));
         assertEquals(CallBack_CreatRoleFail, (int) codes.get(results.indexOf("角色id或区服id为空")));
     }
 
