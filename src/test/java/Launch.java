@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solrato.qk.TestHost;
+import com.solrato.qk.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +35,22 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        TestHost.backend();
-        TestHost.grantPermissions();
+        Host.backend();
+        Host.grantPermissions();
         ShadowLog.stream = System.out;
         if (System.getProperty("channel") != null) {
-            TestHost.setChannel(Integer.parseInt(System.getProperty("channel")));
+            Host.setChannel(Integer.parseInt(System.getProperty("channel")));
             RuntimeEnvironment.getApplication().onCreate();
         }
         boolean web = "web".equals(System.getProperty("launch", "demo"));
         Activity activity = Robolectric.buildActivity(Class.forName(web ? "com.privovo.ddm.SplashActivity"
                 : "com.demo.launcher.MainActivity").asSubclass(Activity.class)).setup().get();
-        TestHost.settle();
+        Host.settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            TestHost.settle();
+            Host.settle();
         }
         show("start", activity);
         String clicks = System.getProperty("clicks", "");
@@ -63,7 +63,7 @@ public class Launch {
                 continue;
             }
             view.performClick();
-            TestHost.settle();
+            Host.settle();
             show("click " + id, activity);
         }
     }

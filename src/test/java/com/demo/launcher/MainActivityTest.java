@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.solrato.qk.TestHost;
+import com.solrato.qk.Host;
 import com.xiantu.open.XTApi;
 import com.zncqszc.yx5144.R;
 
@@ -29,8 +29,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.backend();
-        TestHost.setChannel(SdkChannelID.s3011);
+        Host.backend();
+        Host.setChannel(SdkChannelID.s3011);
     }
 
     @After
@@ -39,7 +39,7 @@ public class MainActivityTest {
     }
 
     private static boolean toasted(String prefix) throws Exception {
-        return TestHost.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix));
+        return Host.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix));
     }
 
     private void start() throws Exception {
@@ -76,7 +76,7 @@ public class MainActivityTest {
         click(R.id.port_user_create_role, "创建角色成功");
         XTApi.getInstance().lastOrder = null;
         activity.findViewById(R.id.port_user_pay).performClick();
-        assertTrue(TestHost.until(() -> XTApi.getInstance().lastOrder != null));
+        assertTrue(Host.until(() -> XTApi.getInstance().lastOrder != null));
         assertEquals(1, XTApi.getInstance().lastOrder.productPrice);
         assertTrue(XTApi.getInstance().lastOrder.cpNumber.startsWith("PO"));
         assertEquals("金币", XTApi.getInstance().lastOrder.productName);

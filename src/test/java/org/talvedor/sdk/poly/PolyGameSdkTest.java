@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.solrato.qk.TestHost;
+import com.solrato.qk.Host;
 import com.xiantu.open.XTApi;
 
 import java.util.ArrayList;
@@ -36,14 +36,14 @@ public class PolyGameSdkTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.backend();
+        Host.backend();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private void init(int channel, int awaited) throws Exception {
-        TestHost.setChannel(channel);
+        Host.setChannel(channel);
         sdk.init(activity, new InitModel(), (code, result) -> codes.add(code));
-        assertTrue(TestHost.until(() -> codes.contains(awaited)));
+        assertTrue(Host.until(() -> codes.contains(awaited)));
     }
 
     @Test
@@ -56,14 +56,14 @@ public class PolyGameSdkTest {
         init(SdkChannelID.s3011, CallbackCode.CallBack_Start);
         ApiRequest.URL_Base = "http://127.0.0.1:1";
         sdk.login(activity);
-        assertTrue(TestHost.until(() -> codes.contains(CallbackCode.CallBack_LoginFail)));
+        assertTrue(Host.until(() -> codes.contains(CallbackCode.CallBack_LoginFail)));
     }
 
     @Test
     public void roleAndPayVisitEveryConfigThenReportOnce() throws Exception {
         init(SdkChannelID.s3011, CallbackCode.CallBack_Start);
         sdk.login(activity);
-        assertTrue(TestHost.until(() -> codes.contains(CallbackCode.CallBack_Login)));
+        assertTrue(Host.until(() -> codes.contains(CallbackCode.CallBack_Login)));
         ConfigBean second = new ConfigBean();
         second.url = sdk.getCurrentConfig().url;
         second.gid = "10947";
@@ -75,7 +75,7 @@ public class PolyGameSdkTest {
         role.roleId = "r9";
         role.serverId = "3";
         sdk.roleCreate(role);
-        assertTrue(TestHost.until(() -> codes.contains(CallbackCode.CallBack_CreatRole)));
+        assertTrue(Host.until(() -> codes.contains(CallbackCode.CallBack_CreatRole)));
         assertNotNull(second.getSid());
         assertEquals(0, sdk.getIndex());
 
@@ -87,7 +87,7 @@ public class PolyGameSdkTest {
         XTApi.getInstance().lastOrder = null;
         ShadowLog.clear();
         sdk.pay(pay);
-        assertTrue(TestHost.until(() -> XTApi.getInstance().lastOrder != null));
+        assertTrue(Host.until(() -> XTApi.getInstance().lastOrder != null));
         assertEquals(2, ShadowLog.getLogsForTag("PolySdk").stream().filter(l -> l.msg.startsWith("pay : ")).count());
         assertEquals(1, Collections.frequency(codes, CallbackCode.CallBack_CreatRole));
     }

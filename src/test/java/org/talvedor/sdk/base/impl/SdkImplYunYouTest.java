@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.gw.sdk.app.GuowanInit;
-import com.solrato.qk.TestHost;
+import com.solrato.qk.Host;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,8 +38,8 @@ public class SdkImplYunYouTest {
 
     @Before
     public void init() throws Exception {
-        TestHost.backend();
-        TestHost.setChannel(SdkChannelID.YUNYOU_YOU);
+        Host.backend();
+        Host.setChannel(SdkChannelID.YUNYOU_YOU);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.init(activity, new InitModel(), (code, result) -> {
             codes.add(code);
@@ -50,7 +50,7 @@ public class SdkImplYunYouTest {
     }
 
     private Object await(int code) throws Exception {
-        assertTrue("code " + code + " in " + codes, TestHost.until(() -> codes.contains(code)));
+        assertTrue("code " + code + " in " + codes, Host.until(() -> codes.contains(code)));
         return results.get(codes.lastIndexOf(code));
     }
 
@@ -89,14 +89,14 @@ public class SdkImplYunYouTest {
         sdk.roleCreate(role(uid, "7"));
         sdk.roleLogin(role(uid, "7"));
         sdk.roleUpgrade(role(uid, "7"));
-        assertTrue(TestHost.until(() -> Collections.frequency(codes, CallBack_CreatRole) == 4
+        assertTrue(Host.until(() -> Collections.frequency(codes, CallBack_CreatRole) == 4
                 && Collections.frequency(codes, CallBack_Role) == 2));
     }
 
     @Test
     public void failedRoleUploadReportsCreatRoleFail() throws Exception {
         sdk.roleCreate(role(login(), ""));
-        assertTrue(TestHost.until(() -> results.contains("角色id或区服id为空")));
+        assertTrue(Host.until(() -> results.contains("角色id或区服id为空")));
         assertEquals(CallBack_CreatRoleFail, (int) codes.get(results.indexOf("角色id或区服id为空")));
     }
 

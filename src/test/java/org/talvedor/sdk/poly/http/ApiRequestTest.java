@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import com.solrato.qk.TestHost;
+import com.solrato.qk.Host;
 
 import org.talvedor.sdk.base.Bean;
 import org.talvedor.sdk.base.model.ConfigBean;
@@ -62,7 +62,7 @@ public class ApiRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.backend();
+        Host.backend();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bean.BeanCode = "false";
         List<ConfigBean> configs = PolyGameSdk.getInstance().getConfigBeans();
@@ -82,19 +82,19 @@ public class ApiRequestTest {
         Map<String, String> channelUser = new HashMap<>();
         channelUser.put("user_id", "api-user");
         ApiRequest.httpLogin(activity, channelUser, callback);
-        TestHost.until(() -> answers.size() == 2);
+        Host.until(() -> answers.size() == 2);
         return ((LoginBackModel) answers.get(1)).getUid();
     }
 
     @Test
     public void initLoadVisitsEachConfigThenHandsDownTheParameters() throws Exception {
         ApiRequest.initLoad(activity, callback);
-        TestHost.until(() -> !answers.isEmpty());
+        Host.until(() -> !answers.isEmpty());
         assertEquals(1, answers.get(0));
         assertEquals(1, PolyGameSdk.getInstance().getIndex());
         PolyGameSdk.getInstance().initParamConfig();
         ApiRequest.initLoad(activity, callback);
-        TestHost.until(() -> answers.size() == 4);
+        Host.until(() -> answers.size() == 4);
         assertEquals(0, answers.get(2));
         assertEquals(0, PolyGameSdk.getInstance().getIndex());
         assertEquals("second-login-key", ((Map<?, ?>) answers.get(3)).get("loginkey"));
@@ -119,7 +119,7 @@ public class ApiRequestTest {
         role.roleLevel = "3";
         answers.clear();
         ApiRequest.httpPostRole(activity, role, 1, callback);
-        TestHost.until(() -> answers.size() == 2);
+        Host.until(() -> answers.size() == 2);
         assertNotNull(PolyGameSdk.getInstance().getConfigBeans().get(0).getSid());
         assertEquals(role.uid, PolyGameSdk.getInstance().p_uid);
 
@@ -131,7 +131,7 @@ public class ApiRequestTest {
         pay.productName = "gold";
         answers.clear();
         ApiRequest.httpPay(activity, pay, callback);
-        TestHost.until(() -> answers.size() == 2);
+        Host.until(() -> answers.size() == 2);
         JSONObject order = (JSONObject) answers.get(1);
         assertEquals(6, order.getInt("ProductPrice"));
         assertEquals("3", order.getString("RoleLevel"));
@@ -143,7 +143,7 @@ public class ApiRequestTest {
     public void realNameIsRecordedByTheBackend() throws Exception {
         String uid = login();
         ApiRequest.httpRealName(activity, uid, "110101199001011234", "张三");
-        assertTrue(TestHost.until(() -> ShadowLog.getLogsForTag("PolySdk").stream().anyMatch(l -> l.msg.equals("实名成功"))));
+        assertTrue(Host.until(() -> ShadowLog.getLogsForTag("PolySdk").stream().anyMatch(l -> l.msg.equals("实名成功"))));
     }
 
     @Test
@@ -151,13 +151,13 @@ public class ApiRequestTest {
         // code 0: toast and onFailed
         ApiRequest.xy_gid = "0";
         ApiRequest.initLoad(activity, callback);
-        TestHost.until(() -> !answers.isEmpty());
+        Host.until(() -> !answers.isEmpty());
         assertEquals("failed: 游戏未注册", answers.get(0));
         assertTrue(ShadowToast.showedToast("游戏未注册"));
         // a network failure
         ApiRequest.URL_Base = "http://127.0.0.1:1";
         ApiRequest.initLoad(activity, callback);
-        TestHost.until(() -> answers.size() == 2);
+        Host.until(() -> answers.size() == 2);
         assertTrue(answers.get(1).toString().startsWith("failed: "));
         // code 1 without down_parm
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -170,7 +170,7 @@ public class ApiRequestTest {
         server.start();
         ApiRequest.URL_Base = "http://127.0.0.1:" + server.getAddress().getPort();
         ApiRequest.initLoad(activity, callback);
-        TestHost.until(() -> answers.size() == 3);
+        Host.until(() -> answers.size() == 3);
         server.stop(0);
         assertEquals("failed: no parm", answers.get(2));
     }

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The host's part shared by Launch and the tests: the backend stand-in, permissions, the channel,
  * and idling the main looper while answers arrive.
  */
-public class TestHost {
+public class Host {
 
     /** Starts the backend stand-in in-process unless something already listens on 8089. */
     public static void backend() throws Exception {
