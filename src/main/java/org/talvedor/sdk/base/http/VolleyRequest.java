@@ -64,6 +64,7 @@ public class VolleyRequest {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        request.setShouldCache(false);
         requestQueue.add(request);
     }
 }
