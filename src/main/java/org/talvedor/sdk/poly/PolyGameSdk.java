@@ -14,6 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.talvedor.sdk.base.SdkChannelID;
 import org.talvedor.sdk.base.impl.SdkImpl3011;
+import org.talvedor.sdk.base.impl.SdkImplJiaJia;
+import org.talvedor.sdk.base.impl.SdkImplM;
 import org.talvedor.sdk.base.inter.CommonInterface;
 import org.talvedor.sdk.base.inter.IActivityCycle;
 import org.talvedor.sdk.base.inter.IActivityOnRequestPermissionsResult;
@@ -100,6 +102,12 @@ public class PolyGameSdk {
             switch (channel) {
                 case SdkChannelID.s3011:
                     adapter = new SdkImpl3011();
+                    break;
+                case SdkChannelID.JIAJIA:
+                    adapter = new SdkImplJiaJia();
+                    break;
+                case SdkChannelID.M:
+                    adapter = new SdkImplM();
                     break;
                 default:
                     adapter = null;
