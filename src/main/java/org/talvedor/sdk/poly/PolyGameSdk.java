@@ -14,6 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.talvedor.sdk.base.SdkChannelID;
 import org.talvedor.sdk.base.impl.SdkImpl3011;
+import org.talvedor.sdk.base.impl.SdkImplLingMi;
+import org.talvedor.sdk.base.impl.SdkImplXingYang;
+import org.talvedor.sdk.base.impl.SdkImplYiNiu;
 import org.talvedor.sdk.base.inter.CommonInterface;
 import org.talvedor.sdk.base.inter.IActivityCycle;
 import org.talvedor.sdk.base.inter.IActivityOnRequestPermissionsResult;
@@ -100,6 +103,15 @@ public class PolyGameSdk {
             switch (channel) {
                 case SdkChannelID.s3011:
                     adapter = new SdkImpl3011();
+                    break;
+                case SdkChannelID.XING_YANG:
+                    adapter = new SdkImplXingYang();
+                    break;
+                case SdkChannelID.LING_MI:
+                    adapter = new SdkImplLingMi();
+                    break;
+                case SdkChannelID.YI_NIU:
+                    adapter = new SdkImplYiNiu();
                     break;
                 default:
                     adapter = null;

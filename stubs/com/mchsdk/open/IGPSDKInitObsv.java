@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the MCApi channel SDK (com.mchsdk.open), which can't be had here: only the members
+ * SdkImplJiGuang, SdkImplXingYang, SdkImplLingMi and SdkImplYiNiu call. Login succeeds with ids it
+ * makes; pay answers unpaid unless a test calls MCApi.setPaid(true). Main-thread callbacks, no network.
+ */
+package com.mchsdk.open;
+
+/** Passed to init; the callers pass null, so it has no members here. */
+public interface IGPSDKInitObsv {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the MCApi channel SDK (com.mchsdk.open), which can't be had here: only the members
+ * SdkImplJiGuang, SdkImplXingYang, SdkImplLingMi and SdkImplYiNiu call. Login succeeds with ids it
+ * makes; pay answers unpaid unless a test calls MCApi.setPaid(true). Main-thread callbacks, no network.
+ */
+package com.mchsdk.open;
+
+public class MCApiFactory {
+    private static MCApi mcApi;
+
+    public static synchronized MCApi getMCApi() {
+        if (mcApi == null)
+            mcApi = new MCApi();
+        return mcApi;
+    }
+}
