@@ -15,7 +15,10 @@ import org.json.JSONObject;
 import org.talvedor.sdk.base.SdkChannelID;
 import org.talvedor.sdk.base.impl.SdkImpl3011;
 import org.talvedor.sdk.base.impl.SdkImplJiaJia;
+import org.talvedor.sdk.base.impl.SdkImplLingMi;
 import org.talvedor.sdk.base.impl.SdkImplM;
+import org.talvedor.sdk.base.impl.SdkImplXingYang;
+import org.talvedor.sdk.base.impl.SdkImplYiNiu;
 import org.talvedor.sdk.base.impl.SdkImplYunYou;
 import org.talvedor.sdk.base.inter.CommonInterface;
 import org.talvedor.sdk.base.inter.IActivityCycle;
@@ -112,6 +115,15 @@ public class PolyGameSdk {
                     break;
                 case SdkChannelID.YUNYOU_YOU:
                     adapter = new SdkImplYunYou();
+                    break;
+                case SdkChannelID.XING_YANG:
+                    adapter = new SdkImplXingYang();
+                    break;
+                case SdkChannelID.LING_MI:
+                    adapter = new SdkImplLingMi();
+                    break;
+                case SdkChannelID.YI_NIU:
+                    adapter = new SdkImplYiNiu();
                     break;
                 default:
                     adapter = null;
