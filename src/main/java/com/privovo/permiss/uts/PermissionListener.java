@@ -1,0 +1,7 @@
+package com.privovo.permiss.uts;
+
+public interface PermissionListener {
+    void permissionGranted(String[] permissions);
+
+    void permissionDenied(String[] permissions);
+}

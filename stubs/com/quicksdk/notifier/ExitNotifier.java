@@ -1,0 +1,10 @@
+/* Stand-in for QuickSDK (com.quicksdk), which can't be had here: only what com.privovo.ddm calls.
+ * The answer to Sdk.exit.
+ */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+
+    void onFailed(String msg, String trace);
+}
