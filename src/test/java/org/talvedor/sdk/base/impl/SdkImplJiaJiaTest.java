@@ -1,3 +1,5 @@
+package org.talvedor.sdk.base.impl;
+
 import static org.junit.Assert.*;
 import static org.talvedor.sdk.base.util.CallbackCode.*;
 
@@ -6,6 +8,7 @@ import android.app.AlertDialog;
 
 import com.cy.yyjia.sdk.center.SdkManager;
 
+import com.solrato.qk.Host;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
-import org.talvedor.sdk.base.impl.SdkImplJiaJia;
-import org.talvedor.sdk.base.impl.SdkImplM;
 import org.talvedor.sdk.base.model.InitModel;
 import org.talvedor.sdk.base.model.LoginBackModel;
 import org.talvedor.sdk.base.model.PayModel;
@@ -28,7 +29,7 @@ import org.talvedor.sdk.poly.PolyGameSdk;
 
 /** Channels JiaJia (38) and M (81) as PolyGameSdk drives them, over the SdkManager stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class JiaJiaMTest {
+public class SdkImplJiaJiaTest {
     private final Map<Integer, Object> got = new HashMap<>();
     private final SdkManager sdk = SdkManager.getInstance();
     private final PolyGameSdk poly = PolyGameSdk.getInstance();
@@ -36,16 +37,16 @@ public class JiaJiaMTest {
 
     @Before
     public void setUp() throws Exception {
-        Launch.backend();
+        Host.backend();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private void await(int code) throws Exception {
-        assertTrue("code " + code, Launch.until(() -> got.containsKey(code)));
+        assertTrue("code " + code, Host.until(() -> got.containsKey(code)));
     }
 
     private void init(int channel) throws Exception {
-        Launch.setChannel(channel);
+        Host.setChannel(channel);
         poly.init(activity, new InitModel(), got::put);
         await(CallBack_Start);
     }
@@ -91,7 +92,7 @@ public class JiaJiaMTest {
         Object first = got.get(CallBack_Login);
         String channelUid = sdk.getUid();
         poly.reLogin(activity);
-        assertTrue(Launch.until(() -> got.get(CallBack_Login) != first));
+        assertTrue(Host.until(() -> got.get(CallBack_Login) != first));
         assertNotEquals(channelUid, sdk.getUid());
         poly.loginOut();
         await(CallBack_LoginExit);
@@ -114,10 +115,10 @@ public class JiaJiaMTest {
         String uid = login(38);
         sdk.lastPay = null;
         poly.pay(pay(uid));
-        assertTrue(Launch.until(() -> sdk.lastPay != null));
+        assertTrue(Host.until(() -> sdk.lastPay != null));
         assertArrayEquals(new String[]{"52", "r1", "g1", "", "6"}, Arrays.copyOf(sdk.lastPay, 5));
         assertTrue(sdk.lastPay[5].startsWith("PO"));
-        Launch.settle();
+        Host.settle();
         assertFalse(got.containsKey(CallBack_PaySuccess));
         sdk.lastPay = null;
         new SdkImplJiaJia().charge(activity, pay(uid), new JSONObject("{\"server\":\"52\",\"role\":\"r1\"}"));

@@ -1,3 +1,5 @@
+package com.privovo.ddm;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +11,10 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.privovo.ddm.Config;
-import com.privovo.ddm.HXUtils;
-import com.privovo.ddm.MainActivity;
-import com.privovo.ddm.SplashActivity;
 import com.quicksdk.Payment;
 import com.quicksdk.User;
 
+import com.solrato.qk.Host;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -32,25 +31,25 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The web shell: the splash, MainActivity and its S9SDK bridge, called as the page does. */
 @RunWith(RobolectricTestRunner.class)
-public class WebShellTest {
+public class MainActivityTest {
     private MainActivity activity;
     private WebView view;
 
     @Before
     public void up() throws Exception {
-        Launch.backend();
+        Host.backend();
     }
 
     /** The splash, then the activity it starts, with the page's first login awaited. */
     private void start(boolean granted) throws Exception {
         if (granted)
-            Launch.grantPermissions();
+            Host.grantPermissions();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
         activity = open(shadowOf(splash).getNextStartedActivity());
         if (granted)
-            assertTrue(Launch.until(() -> js() != null));
+            assertTrue(Host.until(() -> js() != null));
     }
 
     private MainActivity open(Intent intent) {
@@ -79,12 +78,12 @@ public class WebShellTest {
         ShadowLooper.idleMainLooper();
         assertEquals(first, js());
         activity.init();
-        assertTrue(Launch.until(() -> js().startsWith("javascript:OnLogin") && !js().equals(first)));
+        assertTrue(Host.until(() -> js().startsWith("javascript:OnLogin") && !js().equals(first)));
         MainActivity again = open(null); // second run: init, but no login of its own
-        Launch.settle();
+        Host.settle();
         assertNull(js());
         again.login();
-        assertTrue(Launch.until(() -> js() != null));
+        assertTrue(Host.until(() -> js() != null));
     }
 
     @Test
@@ -162,6 +161,6 @@ public class WebShellTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:" + activity.getPackageName(),
                 settings.getAction() + " " + settings.getDataString());
         assertEquals("请允许游戏必要权限！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Launch.until(() -> js() != null)); // init ran and logged in
+        assertTrue(Host.until(() -> js() != null)); // init ran and logged in
     }
 }

@@ -1,3 +1,5 @@
+package org.talvedor.sdk.base.impl;
+
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import com.mchsdk.open.GPUserResult;
 import com.mchsdk.open.IGPUserObsv;
 import com.mchsdk.open.MCApi;
 import com.mchsdk.open.MCApiFactory;
+import com.solrato.qk.Host;
 import com.zncqszc.yx5144.R;
 
 import java.util.Collections;
@@ -35,7 +38,7 @@ import org.talvedor.sdk.poly.PolyGameSdk;
 
 /** The MCApi channels XingYang (82), LingMi (46) and YiNiu (56) as PolyGameSdk joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class McApiTest {
+public class SdkImplXingYangTest {
     private final Map<Integer, Object> got = new HashMap<>();
     private final PolyGameSdk sdk = PolyGameSdk.getInstance();
     private final MCApi api = MCApiFactory.getMCApi();
@@ -44,13 +47,13 @@ public class McApiTest {
 
     @Before
     public void setUp() throws Exception {
-        Launch.backend();
+        Host.backend();
         api.setPaid(false);
     }
 
     /** Inits the channel and logs in through PolyGameSdk. */
     private void start(int channel) throws Exception {
-        Launch.setChannel(channel);
+        Host.setChannel(channel);
         got.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.init(activity, new InitModel(), got::put);
@@ -62,7 +65,7 @@ public class McApiTest {
     }
 
     private boolean arrives(int code) throws InterruptedException {
-        return Launch.until(() -> got.containsKey(code));
+        return Host.until(() -> got.containsKey(code));
     }
 
     private CommonInterface adapter() {
@@ -128,10 +131,10 @@ public class McApiTest {
 
     @Test
     public void logoutHidesButtons() throws Exception {
-        Launch.setChannel(82);
+        Host.setChannel(82);
         Activity demo = Robolectric.buildActivity(com.demo.launcher.MainActivity.class).setup().get();
         View pay = demo.findViewById(R.id.port_user_pay);
-        assertTrue(Launch.until(() -> pay.getVisibility() == View.VISIBLE));
+        assertTrue(Host.until(() -> pay.getVisibility() == View.VISIBLE));
         demo.findViewById(R.id.port_user_logout).performClick();
         assertEquals(View.GONE, pay.getVisibility());
         assertEquals(View.VISIBLE, demo.findViewById(R.id.port_user_login).getVisibility());
@@ -151,7 +154,7 @@ public class McApiTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) Shadows.shadowOf(dialog).getView()).setText(idCard);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Launch.settle();
+        Host.settle();
         return got.remove(CallbackCode.CallBack_Renzheng);
     }
 
