@@ -46,7 +46,6 @@ public class PolyGameSdk {
 
     private PolyListener polyListener;
     private Activity activity;
-    private InitModel initModel;
     private CommonInterface adapter;
     private int adapterChannel = -1;
     private List<ConfigBean> configBeans = new ArrayList<>();
@@ -134,7 +133,6 @@ public class PolyGameSdk {
 
     public void init(final Activity activity, final InitModel model, PolyListener listener) {
         this.activity = activity;
-        this.initModel = model;
         this.polyListener = listener;
         getAdapter(activity);
         loadConfig(activity);
