@@ -44,6 +44,10 @@ public class Sdk {
         Log.d(TAG, "onPause");
     }
 
+    public void onStop(Activity activity) {
+        Log.d(TAG, "onStop");
+    }
+
     public void onDestroy(Activity activity) {
         Log.d(TAG, "onDestroy");
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the XianTu channel SDK (com.xiantu.open), which can't be had here: only the
  * members SdkImpl3011 calls. Login succeeds with ids it makes; pay answers unpaid unless a
- * test has called XTApi.setPaid(true). It calls back on the main thread and never phones out.
+ * test has called XTApi.setPaid(true). It calls back on the main thread and never phones out;
+ * the lifecycle calls are only logged.
  */
 package com.xiantu.open;
 
@@ -91,5 +92,22 @@ public class XTApi {
     }
 
     public void onStart() {
+        Log.d(TAG, "onStart");
+    }
+
+    public void onResume() {
+        Log.d(TAG, "onResume");
+    }
+
+    public void onPause() {
+        Log.d(TAG, "onPause");
+    }
+
+    public void onStop() {
+        Log.d(TAG, "onStop");
+    }
+
+    public void onDestroy() {
+        Log.d(TAG, "onDestroy");
     }
 }

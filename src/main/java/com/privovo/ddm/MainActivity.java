@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        Sdk.getInstance().onStart(this);
+        Sdk.getInstance().onStop(this);
 
     }
 
@@ -446,6 +446,7 @@ public class MainActivity extends Activity {
             mPayParams.setPayurl(obj.getString("payurl"));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         Log.e("ZZZ", "payparams === " + type);
         return mPayParams;
@@ -455,6 +456,8 @@ public class MainActivity extends Activity {
     public void pay(String type) {
         Log.e(TAG, "pay:" + type);
         PayParams mPayParams = parsePayParams(type);
+        if (mPayParams == null)
+            return;
         String serverId = mPayParams.getServerId();
         String serverName = mPayParams.getServerName();
         String roleId = mPayParams.getRoleId();

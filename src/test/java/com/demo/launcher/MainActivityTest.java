@@ -9,14 +9,18 @@ import com.solrato.qk.Host;
 import com.xiantu.open.XTApi;
 import com.zncqszc.yx5144.R;
 
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.talvedor.sdk.base.Bean;
 import org.talvedor.sdk.base.SdkChannelID;
@@ -42,9 +46,11 @@ public class MainActivityTest {
         return Host.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix));
     }
 
-    private void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> start() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         assertTrue(toasted("登录成功，uid:"));
+        return controller;
     }
 
     private void click(int id, String toast) throws Exception {
@@ -97,6 +103,15 @@ public class MainActivityTest {
         activity.findViewById(R.id.port_exit).performClick();
         ShadowAlertDialog dialog = Shadow.extract(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("是否退出游戏?", dialog.getMessage());
+    }
+
+    @Test
+    public void lifecycleReachesTheChannelsOwnHooks() throws Exception {
+        ActivityController<MainActivity> controller = start();
+        ShadowLog.clear();
+        controller.pause().stop().destroy();
+        assertEquals("[onPause, onStop, onDestroy]",
+                ShadowLog.getLogsForTag("XTApi").stream().map(l -> l.msg).collect(Collectors.toList()).toString());
     }
 
     @Test

@@ -99,9 +99,16 @@ public class MainActivityTest {
                 "serverID", "serverName", "vipLevel"));
         List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("QuickSDK");
         assertTrue(log.get(log.size() - 1).msg.endsWith("-> unpaid"));
-        activity.pay("{productId:p1,productName:gem,price:1}"); // parsing stops at the missing productDesc
-        assertEquals("{cpOrderID=null, goodsID=p1, goodsName=gem, goodsDesc=gem, count=0, amount=0, price=0, extrasParams=null}",
-                payment.lastOrder.fields.toString());
+        Object paid = payment.lastOrder;
+        activity.pay("{productId:p1,productName:gem,price:1}"); // the missing productDesc stops the pay
+        assertSame(paid, payment.lastOrder);
+    }
+
+    @Test
+    public void stopReachesTheSdkStopHook() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("QuickSDK");
+        assertEquals("onStop", log.get(log.size() - 1).msg);
     }
 
     @Test

@@ -107,13 +107,15 @@ public class SdkImpl3011 implements CommonInterface , IActivityCycle {
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setProductName(payModel.productName);
         orderInfo.setProductDesc(payModel.productDes);
-        // Both keys share one try block. If ProductPrice is missing or not an int, CpNumber is
-        // skipped as well, and the order is still sent without them.
+        // Both keys share one try block. If ProductPrice is missing or not an int, or CpNumber is
+        // missing, the pay fails and no order is sent.
         try {
             orderInfo.setProductPrice(data.getInt("ProductPrice"));
             orderInfo.setCpNumber(data.getString("CpNumber"));
         } catch (JSONException e) {
             e.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, e.getMessage());
+            return;
         }
         orderInfo.setGameServerId(payModel.serverId);
         orderInfo.setGameServerName(payModel.serverName);
@@ -332,7 +334,7 @@ public class SdkImpl3011 implements CommonInterface , IActivityCycle {
 
     @Override
     public void onDestroy(Activity activity) {
-        XTApi.getInstance().onStart();
+        XTApi.getInstance().onDestroy();
     }
     @Override
     public void onStart(Activity activity) {
@@ -344,15 +346,15 @@ public class SdkImpl3011 implements CommonInterface , IActivityCycle {
     }
     @Override
     public void onResume(Activity activity) {
-        XTApi.getInstance().onStart();
+        XTApi.getInstance().onResume();
     }
     @Override
     public void onPause(Activity activity) {
-        XTApi.getInstance().onStart();
+        XTApi.getInstance().onPause();
     }
     @Override
     public void onStop(Activity activity) {
-        XTApi.getInstance().onStart();
+        XTApi.getInstance().onStop();
     }
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

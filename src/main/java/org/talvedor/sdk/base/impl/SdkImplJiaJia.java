@@ -153,7 +153,7 @@ public class SdkImplJiaJia implements CommonInterface, IActivityCycle, IActivity
 
     /**
      * Every field is read from jsonObject with getString, which throws if a key is missing; then
-     * no payment starts and the game gets no callback. payModel is not used.
+     * no payment starts and the game gets CallBack_PayFail. payModel is not used.
      */
     @Override
     public void charge(Activity activity, PayModel payModel, JSONObject jsonObject) {
@@ -168,6 +168,7 @@ public class SdkImplJiaJia implements CommonInterface, IActivityCycle, IActivity
             SdkManager.getInstance().pay(server, role, goodsId, goodsName, money, cpOrderId, ext);
         } catch (JSONException e) {
             e.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, e.getMessage());
         }
 
     }

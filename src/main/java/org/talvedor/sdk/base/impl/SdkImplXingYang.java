@@ -265,8 +265,8 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 	}
 
 	/**
-	 * Order fields come from the json object. A missing key throws JSONException, which stops
-	 * filling the order but still calls pay with whatever fields were already set.
+	 * Order fields come from the json object. A missing key throws JSONException, which reports
+	 * CallBack_PayFail and does not call pay.
 	 */
 	@Override
 	public void charge(Activity activity, PayModel payModel, JSONObject json) {
@@ -300,7 +300,7 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 			order.setRoleId(json.getString("RoleId"));
 			String level = json.getString("RoleLevel");
 			// An empty RoleLevel in the json falls back to payModel.roleLevel. A missing key
-			// throws instead of falling back.
+			// fails the pay instead of falling back.
 			if (TextUtils.isEmpty(level)) {
 				order.setRoleLevel(payModel.roleLevel);
 			} else {
@@ -311,6 +311,8 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, e.getMessage());
+			return;
 		}
 
 		MCApiFactory.getMCApi().pay(activity, order, payCallback);

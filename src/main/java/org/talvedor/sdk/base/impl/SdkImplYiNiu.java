@@ -123,6 +123,8 @@ public class SdkImplYiNiu extends SdkImplJiGuang implements IGPUserObsv,
 			order.setExtendInfo(json.getString("ExtendInfo"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, e.getMessage());
+			return;
 		}
 		MCApiFactory.getMCApi().pay(activity, order, new SdkImplYiNiu$2(this));
 	}

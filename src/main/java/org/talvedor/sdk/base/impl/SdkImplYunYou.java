@@ -113,16 +113,19 @@ public class SdkImplYunYou extends SdkImplNanJingHongChu {
         Class infoClass = infoInstance.getClass();
         try {
             // Called by reflection, so an SDK without login(LoginCallback, BindIDCardCallBack)
-            // only prints a stack trace and no login result ever arrives.
+            // reports CallBack_LoginFail.
             Method loginMethod = infoClass.getMethod("login",new Class[]{LoginCallback.class,BindIDCardCallBack.class});
             loginMethod.invoke(infoInstance,loginCallback,callBack);
             Logger.d("invoke sdk new login method end");
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_LoginFail, e.toString());
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_LoginFail, String.valueOf(e.getCause()));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_LoginFail, e.toString());
         }
     }
 
@@ -147,8 +150,8 @@ public class SdkImplYunYou extends SdkImplNanJingHongChu {
     @Override
     public void charge(final Activity activity, PayModel payModel, JSONObject json) {
 
-        // All four keys must be present. A missing key throws JSONException and the pay page is
-        // never opened. userToken is null if no login has succeeded yet.
+        // All four keys must be present. A missing key fails the pay and the pay page is never
+        // opened. userToken is null if no login has succeeded yet.
         try {
             String orderId = json.getString("cpOrderId");//游戏自定义的订单号
             String serverId = json.getString("serverid");//游戏服务ID
@@ -171,6 +174,7 @@ public class SdkImplYunYou extends SdkImplNanJingHongChu {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, e.getMessage());
         }
     }
 

@@ -121,8 +121,10 @@ public class SdkImplJiaJiaTest {
         Host.settle();
         assertFalse(got.containsKey(CallBack_PaySuccess));
         sdk.lastPay = null;
-        new SdkImplJiaJia().charge(activity, pay(uid), new JSONObject("{\"server\":\"52\",\"role\":\"r1\"}"));
+        ((SdkImplJiaJia) ReflectionHelpers.getField(poly, "adapter")).charge(activity, pay(uid),
+                new JSONObject("{\"server\":\"52\",\"role\":\"r1\"}"));
         assertNull(sdk.lastPay);
+        await(CallBack_PayFail);
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +127,11 @@ public class SdkImplXingYangTest {
             assertEquals(6, api.lastOrder.amount);
             assertEquals("金币", api.lastOrder.productName);
             assertTrue(api.lastOrder.extra_param.startsWith("PO"));
+            api.lastOrder = null;
+            got.clear();
+            adapter().charge(activity, pay, new JSONObject()); // an order without its fields
+            assertTrue(arrives(CallbackCode.CallBack_PayFail));
+            assertNull(api.lastOrder);
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.talvedor.sdk.base.SdkChannelID;
 import org.talvedor.sdk.base.model.InitModel;
 import org.talvedor.sdk.base.model.LoginBackModel;
@@ -117,9 +118,10 @@ public class SdkImplYunYouTest {
     @Test
     public void payAnswerMissingAKeyOpensNoPayPage() throws Exception {
         gw.lastPay = null;
-        new SdkImplYunYou().charge(activity, new PayModel(),
+        ((SdkImplYunYou) ReflectionHelpers.getField(sdk, "adapter")).charge(activity, new PayModel(),
                 new JSONObject("{\"cpOrderId\":\"1\",\"serverid\":\"52\",\"roleId\":\"7\"}"));
         assertNull(gw.lastPay);
+        await(CallBack_PayFail);
     }
 
     @Test
