@@ -2,15 +2,19 @@ package org.talvedor.sdk.base.impl;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.mchsdk.open.AuthenticationResult;
 import com.mchsdk.open.GPExitResult;
 import com.mchsdk.open.GPUserResult;
 import com.mchsdk.open.IGPExitObsv;
 import com.mchsdk.open.IGPUserObsv;
+import com.mchsdk.open.LogoutCallback;
 import com.mchsdk.open.MCApiFactory;
 import com.mchsdk.open.OrderInfo;
+import com.mchsdk.open.PayCallback;
 import com.mchsdk.open.RealNameAuthenticationCallback;
+import com.mchsdk.open.UploadRoleCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +30,8 @@ import org.talvedor.sdk.base.util.Logger;
 
 /**
  * The YiNiu channel on the MCApiFactory SDK, in SdkImplXingYang's shapes but calling the SDK
- * directly. It holds no anonymous or inner classes (SdkImplYiNiu$1..$3 are top-level files): it is
- * its own login, real-name and exit observer, and its logout, pay and role-upload callbacks are
- * SdkImplYiNiu$1, $2 and $3.
+ * directly. It is its own login, real-name and exit observer; its logout, pay and role-upload
+ * callbacks are the nested classes below.
  */
 public class SdkImplYiNiu extends SdkImplJiGuang implements IGPUserObsv,
 		RealNameAuthenticationCallback, IGPExitObsv {
@@ -37,7 +40,7 @@ public class SdkImplYiNiu extends SdkImplJiGuang implements IGPUserObsv,
 	private Activity mActivity;
 
 	public SdkImplYiNiu() {
-		uploadRoleCallBack = new SdkImplYiNiu$3(this);
+		uploadRoleCallBack = new UploadRoleCallBackImpl(this);
 	}
 
 	/** Like XingYang: SDK init, logout and real-name callbacks, then CallBack_Start. */
@@ -48,7 +51,7 @@ public class SdkImplYiNiu extends SdkImplJiGuang implements IGPUserObsv,
 		mPolyListener = polyListener;
 		// The init observer is passed as null, so no init result is received.
 		MCApiFactory.getMCApi().init(activity, null);
-		MCApiFactory.getMCApi().initLogoutCallback(new SdkImplYiNiu$1(this, activity));
+		MCApiFactory.getMCApi().initLogoutCallback(new LogoutCallbackImpl(this, activity));
 		MCApiFactory.getMCApi().initRealNameAuthenticationCallback(this);
 		polyListener.onSuccess(CallbackCode.CallBack_Start, "初始化成功");
 	}
@@ -126,7 +129,7 @@ public class SdkImplYiNiu extends SdkImplJiGuang implements IGPUserObsv,
 			mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, e.getMessage());
 			return;
 		}
-		MCApiFactory.getMCApi().pay(activity, order, new SdkImplYiNiu$2(this));
+		MCApiFactory.getMCApi().pay(activity, order, new PayCallbackImpl(this));
 	}
 
 	@Override
@@ -137,5 +140,81 @@ public class SdkImplYiNiu extends SdkImplJiGuang implements IGPUserObsv,
 	@Override
 	public String getChannelName() {
 		return "yiniu";
+	}
+
+	/**
+	 * Logout callback bound to an SdkImplYiNiu instance and an activity. On code "1" it stops the
+	 * floating ball and reopens login with that instance's loginCallback.
+	 */
+	static class LogoutCallbackImpl implements LogoutCallback {
+		final SdkImplYiNiu sdkImpl;
+		final Activity activity;
+
+		LogoutCallbackImpl(SdkImplYiNiu sdkImpl, Activity activity) {
+			this.sdkImpl = sdkImpl;
+			this.activity = activity;
+		}
+
+		@Override
+		public void logoutResult(String code) {
+			// An empty or null code is ignored. Any value other than "1" is only logged as a failure.
+			if (TextUtils.isEmpty(code))
+				return;
+			// 注销成功
+			if ("1".equals(code)) {
+				Logger.d("注销成功");
+				// 停止悬浮球
+				MCApiFactory.getMCApi().stopFloating(activity);
+				// 弹出登录框
+				MCApiFactory.getMCApi().startlogin(activity, sdkImpl.loginCallback);
+			} else {
+				// 注销失败
+				Log.e("ContentValues", "注销失败");
+			}
+		}
+	}
+
+	/**
+	 * Pay callback for SdkImplYiNiu. "0" reports success, any other non-empty value reports failure,
+	 * and an empty value reports nothing.
+	 */
+	static class PayCallbackImpl implements PayCallback {
+		final SdkImplYiNiu sdkImpl;
+
+		PayCallbackImpl(SdkImplYiNiu sdkImpl) {
+			this.sdkImpl = sdkImpl;
+		}
+
+		@Override
+		public void callback(String payback) {
+			if (TextUtils.isEmpty(payback))
+				return;
+			Log.w("ContentValues", payback);
+			// 支付成功
+			if ("0".equals(payback)) {
+				// mPolyListener must already be set on sdkImpl, or this throws a NullPointerException.
+				sdkImpl.mPolyListener.onSuccess(CallbackCode.CallBack_PaySuccess,
+						"支付成功");
+			} else {
+				sdkImpl.mPolyListener.onSuccess(CallbackCode.CallBack_PayFail,
+						"支付失败");
+			}
+		}
+	}
+
+	/**
+	 * Role upload callback that only writes a log line. The result string is ignored.
+	 */
+	static class UploadRoleCallBackImpl implements UploadRoleCallBack {
+		final SdkImplYiNiu sdkImpl;
+
+		UploadRoleCallBackImpl(SdkImplYiNiu sdkImpl) {
+			this.sdkImpl = sdkImpl;
+		}
+
+		@Override
+		public void onUploadComplete(String str) {
+			Logger.d("uploadRole onUploadComplete");
+		}
 	}
 }

@@ -101,7 +101,7 @@ public class SdkImplXingYangTest {
             sdk.roleUpgrade(role);
             assertTrue(arrives(CallbackCode.CallBack_Role));
         }
-        // XingYang's upload callback is SdkImplJiGuang's, YiNiu's is SdkImplYiNiu$3.
+        // XingYang's upload callback is SdkImplJiGuang's, YiNiu's is SdkImplYiNiu.UploadRoleCallBackImpl.
         assertTrue(ShadowLog.getLogsForTag("PolySdk").stream().anyMatch(l -> l.msg.equals("uploadRole: 1")));
         assertTrue(ShadowLog.getLogsForTag("PolySdk").stream().anyMatch(l -> l.msg.equals("uploadRole onUploadComplete")));
     }
