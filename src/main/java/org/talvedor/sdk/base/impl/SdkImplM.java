@@ -9,12 +9,12 @@ import org.talvedor.sdk.base.model.InitModel;
 
 /**
  * The M channel: the same SdkManager as JiaJia, with its callbacks in the SdkImplM*Listener
- * classes, which reach the game through access$000.
+ * classes, which reach the game through polyListenerOf.
  */
 public class SdkImplM extends SdkImplJiaJia {
     private PolyListener mPolyListener;
 
-    static PolyListener access$000(SdkImplM sdkImplM) {
+    static PolyListener polyListenerOf(SdkImplM sdkImplM) {
         return sdkImplM.mPolyListener;
     }
 

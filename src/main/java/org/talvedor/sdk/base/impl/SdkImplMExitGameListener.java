@@ -22,6 +22,6 @@ class SdkImplMExitGameListener implements ExitGameListener {
     }
 
     public void onSuccess() {
-        SdkImplM.access$000(outer).onSuccess(CallbackCode.CallBack_LoginExitGame, "");
+        SdkImplM.polyListenerOf(outer).onSuccess(CallbackCode.CallBack_LoginExitGame, "");
     }
 }

@@ -16,7 +16,7 @@ class SdkImplMInitListener implements InitListener {
     }
 
     public void onSuccess() {
-        SdkImplM.access$000(outer).onSuccess(CallbackCode.CallBack_Start, "");
+        SdkImplM.polyListenerOf(outer).onSuccess(CallbackCode.CallBack_Start, "");
     }
 
     /**

@@ -25,7 +25,7 @@ class SdkImplMLoginListener implements LoginListener {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("sessionId", sessionId);
-        SdkImplM.access$000(outer).onSuccess(CallbackCode.CallBack_Login, map);
+        SdkImplM.polyListenerOf(outer).onSuccess(CallbackCode.CallBack_Login, map);
     }
 
     /**

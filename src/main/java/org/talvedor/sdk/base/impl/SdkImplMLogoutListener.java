@@ -16,11 +16,11 @@ class SdkImplMLogoutListener implements LogoutListener {
     }
 
     public void onSuccess() {
-        SdkImplM.access$000(this.outer).onSuccess(CallbackCode.CallBack_LoginExit, "注销成功");
+        SdkImplM.polyListenerOf(this.outer).onSuccess(CallbackCode.CallBack_LoginExit, "注销成功");
     }
 
     public void onError() {
-        SdkImplM.access$000(this.outer).onSuccess(CallbackCode.CallBack_LoginExitFail, "注销失败");
+        SdkImplM.polyListenerOf(this.outer).onSuccess(CallbackCode.CallBack_LoginExitFail, "注销失败");
     }
 
     /**

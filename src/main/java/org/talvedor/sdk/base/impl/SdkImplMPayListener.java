@@ -16,7 +16,7 @@ class SdkImplMPayListener implements PayListener {
     }
 
     public void onSuccess(String status, String orderId) {
-        SdkImplM.access$000(outer).onSuccess(CallbackCode.CallBack_PaySuccess, "");
+        SdkImplM.polyListenerOf(outer).onSuccess(CallbackCode.CallBack_PaySuccess, "");
     }
 
     /**
