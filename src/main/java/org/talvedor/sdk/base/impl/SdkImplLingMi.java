@@ -59,7 +59,7 @@ public class SdkImplLingMi extends SdkImplXingYang {
 
         try {
             Method met = cls.getMethod("setLoginCallback", IGPUserObsv.class);
-            met.invoke(MCApiFactory.getMCApi(), loginCallback2);
+            met.invoke(MCApiFactory.getMCApi(), loginCallback);
             Logger.d("invoke sdk new login method end");
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

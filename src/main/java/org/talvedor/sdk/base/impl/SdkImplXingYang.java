@@ -49,7 +49,7 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 	 * number, sets isLogin and reports uid and token. Code -1 only stops the floating ball and
 	 * reports nothing. Other codes are ignored.
 	 */
-	IGPUserObsv loginCallback2 = new IGPUserObsv() {
+	IGPUserObsv loginCallback = new IGPUserObsv() {
 
 		@Override
 		public void onFinish(GPUserResult userResult) {
@@ -58,10 +58,7 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 			case 1:
 				sdkUserId = userResult.getAccountNo();
 				String sdkToken = userResult.getToken();
-				// A fresh map is built on every callback, so clear() on the next line has no
-				// effect.
 				Map<String, String> map = new HashMap<String, String>();
-				map.clear();
 				map.put("uid", sdkUserId);
 				map.put("token", sdkToken);
 				isLogin = true;
@@ -89,13 +86,13 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 		mPolyListener = polyListener;
 
 		// ------初始化开始------
-		Class infoClass = MCApiFactory.getMCApi().getClass();
-		Method initMthod;
+		Class sdkClass = MCApiFactory.getMCApi().getClass();
+		Method method;
 		try {
 			// getDeclaredMethod only finds methods declared on the runtime class itself, not
 			// inherited ones. The init observer is passed as null, so no init result is received.
-			initMthod = infoClass.getDeclaredMethod("init",new Class[] { Context.class, IGPSDKInitObsv.class });
-			initMthod.invoke(MCApiFactory.getMCApi(), mActivity, null);
+			method = sdkClass.getDeclaredMethod("init",new Class[] { Context.class, IGPSDKInitObsv.class });
+			method.invoke(MCApiFactory.getMCApi(), mActivity, null);
 			Logger.d("invoke sdk init method end");
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
@@ -109,9 +106,9 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 		try {
 			// The login callback must be registered before login() calls startlogin, otherwise the
 			// result of that login is not delivered.
-			initMthod = infoClass.getMethod("setLoginCallback", new Class[]{IGPUserObsv.class});
+			method = sdkClass.getMethod("setLoginCallback", new Class[]{IGPUserObsv.class});
 			//新的登录回调的使用
-			initMthod.invoke(MCApiFactory.getMCApi(), loginCallback2);
+			method.invoke(MCApiFactory.getMCApi(), loginCallback);
 			Logger.d("invoke sdk new login method end");
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
@@ -136,15 +133,15 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 							// 停止悬浮球
 							MCApiFactory.getMCApi().stopFloating(activity);
 							// 弹出登录框
-							Class infoClass = MCApiFactory.getMCApi().getClass();
+							Class sdkClass = MCApiFactory.getMCApi().getClass();
 							
-							Method initMthod;
+							Method method;
 							try {
 								// This looks up startlogin(Context), while login() looks up
 								// startlogin(Activity). Both lookups must match a method the SDK
 								// actually exposes, or the failure is only printed.
-								initMthod = infoClass.getMethod("startlogin", new Class[]{Context.class});
-								initMthod.invoke(MCApiFactory.getMCApi(), activity);
+								method = sdkClass.getMethod("startlogin", new Class[]{Context.class});
+								method.invoke(MCApiFactory.getMCApi(), activity);
 								Logger.d("invoke sdk new login method end");
 							} catch (NoSuchMethodException e) {
 								e.printStackTrace();
@@ -170,13 +167,13 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 								// Both values are read from static fields of AuthenticationResult,
 								// not from the passed instance. Only an age status of 2 is
 								// reported; any other status produces no callback.
-								int AgeStatus = AuthenticationResult.AgeStatus;  // 2 表示已满18岁
-								String UserBirthday = AuthenticationResult.UserBirthday;
-								if(AgeStatus == 2)
+								int ageStatus = AuthenticationResult.AgeStatus;  // 2 表示已满18岁
+								String birthday = AuthenticationResult.UserBirthday;
+								if(ageStatus == 2)
 									{
-									    Logger.d("sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为："+UserBirthday);
+									    Logger.d("sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为："+birthday);
 										Map<String, String> map = new HashMap<String, String>();
-										map.put("birthday", UserBirthday);
+										map.put("birthday", birthday);
 										mPolyListener.onSuccess(CallbackCode.CallBack_Renzheng, map);
 									}
 							}
@@ -187,17 +184,17 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 
 	/**
 	 * The Activity parameter is not used; the one stored in init is passed. The result arrives
-	 * through loginCallback2.
+	 * through loginCallback.
 	 */
 	@Override
 	public void login(Activity activity, LoginModel loginModel) {
 		Logger.d("invoke sdk new login method start...");
-		Class infoClass = MCApiFactory.getMCApi().getClass();
-		Method initMthod;
+		Class sdkClass = MCApiFactory.getMCApi().getClass();
+		Method method;
 		try {
-			initMthod = infoClass.getMethod("startlogin", new Class[]{Activity.class});
+			method = sdkClass.getMethod("startlogin", new Class[]{Activity.class});
 			//新的登录回调的使用
-			initMthod.invoke(MCApiFactory.getMCApi(), mActivity);
+			method.invoke(MCApiFactory.getMCApi(), mActivity);
 			Logger.d("invoke sdk new login method end");
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
@@ -242,12 +239,12 @@ public class SdkImplXingYang extends SdkImplJiGuang implements
 	public void onCreateApplication(Application application) {
 		Logger.d("invoke sdk onCreateApplication method start...");
 		
-		Class infoClass = MCApiFactory.getMCApi().getClass();
+		Class sdkClass = MCApiFactory.getMCApi().getClass();
 		
-		Method initMthod;
+		Method method;
 		try {
-			initMthod = infoClass.getMethod("initApplication", new Class[]{Application.class});
-			initMthod.invoke(MCApiFactory.getMCApi(), application);
+			method = sdkClass.getMethod("initApplication", new Class[]{Application.class});
+			method.invoke(MCApiFactory.getMCApi(), application);
 			Logger.d("invoke sdk onCreateApplication method end");
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();

@@ -190,7 +190,7 @@ public class SdkImplXingYangTest {
             start(channel);
             sdk.showFlat();
             got.clear();
-            IGPUserObsv login = ReflectionHelpers.getField(adapter(), channel == 82 ? "loginCallback2" : "loginCallback");
+            IGPUserObsv login = ReflectionHelpers.getField(adapter(), "loginCallback");
             login.onFinish(new GPUserResult(-1, null, null));
             assertTrue(got.isEmpty());
             assertFalse(api.floating);
