@@ -161,20 +161,20 @@ public class SdkImpl3011 implements CommonInterface , IActivityCycle {
      * Diamonds are always "0", and reincarnation level and the extend field are always empty.
      */
     private void sendRoleInfo(Activity activity, RoleModel roleModel) {
-        UpdateRoleInfo roleIndo = new UpdateRoleInfo();
-        roleIndo.setServerid(roleModel.serverId);//服务id
-        roleIndo.setServername(roleModel.serverName);//服务名称
-        roleIndo.setRoleid(roleModel.roleId);//角色id
-        roleIndo.setRolename(roleModel.roleName);//角色名称
-        roleIndo.setRolelevel(roleModel.roleLevel);//角色等级
-        roleIndo.setRoleviplevel(roleModel.vipLevel);//角色VIP等级
-        roleIndo.setRolegold(roleModel.roleLastMoney);//角色剩余金币
-        roleIndo.setRolediamond("0");//角色剩余钻石
-        roleIndo.setRoleprofession(roleModel.profession);//角色职业
-        roleIndo.setReincarnationlevel("");//转生等级
-        roleIndo.setCombat(roleModel.fighting);//角色战斗力
-        roleIndo.setExtend("");//扩展字段
-        XTApi.getInstance().setUserPlayerCharacters(roleIndo);
+        UpdateRoleInfo roleInfo = new UpdateRoleInfo();
+        roleInfo.setServerid(roleModel.serverId);//服务id
+        roleInfo.setServername(roleModel.serverName);//服务名称
+        roleInfo.setRoleid(roleModel.roleId);//角色id
+        roleInfo.setRolename(roleModel.roleName);//角色名称
+        roleInfo.setRolelevel(roleModel.roleLevel);//角色等级
+        roleInfo.setRoleviplevel(roleModel.vipLevel);//角色VIP等级
+        roleInfo.setRolegold(roleModel.roleLastMoney);//角色剩余金币
+        roleInfo.setRolediamond("0");//角色剩余钻石
+        roleInfo.setRoleprofession(roleModel.profession);//角色职业
+        roleInfo.setReincarnationlevel("");//转生等级
+        roleInfo.setCombat(roleModel.fighting);//角色战斗力
+        roleInfo.setExtend("");//扩展字段
+        XTApi.getInstance().setUserPlayerCharacters(roleInfo);
     }
 
     @Override
