@@ -109,13 +109,13 @@ public class SdkImplYunYou extends SdkImplNanJingHongChu {
         };
 
 
-        GuowanInit infoInstance = GuowanInit.getInstance();
-        Class infoClass = infoInstance.getClass();
+        GuowanInit sdkInstance = GuowanInit.getInstance();
+        Class sdkClass = sdkInstance.getClass();
         try {
             // Called by reflection, so an SDK without login(LoginCallback, BindIDCardCallBack)
             // reports CallBack_LoginFail.
-            Method loginMethod = infoClass.getMethod("login",new Class[]{LoginCallback.class,BindIDCardCallBack.class});
-            loginMethod.invoke(infoInstance,loginCallback,callBack);
+            Method loginMethod = sdkClass.getMethod("login",new Class[]{LoginCallback.class,BindIDCardCallBack.class});
+            loginMethod.invoke(sdkInstance,loginCallback,callBack);
             Logger.d("invoke sdk new login method end");
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class SdkImplYunYou extends SdkImplNanJingHongChu {
 
     @Override
     public void controlFlow(Activity activity, boolean isShow) {
-        if (isShow == true) {
+        if (isShow) {
             GuowanInit.getInstance().showFloatWindow();// 悬浮窗口
         } else {
             GuowanInit.getInstance().hideFloatWindow();// 悬浮窗口
@@ -223,13 +223,9 @@ public class SdkImplYunYou extends SdkImplNanJingHongChu {
      */
     private void sendRoleInfo(final Activity activity, RoleModel roleModel) {
 
-        String roename = roleModel.roleName;
-        String rolevel = roleModel.roleLevel;
-        String roleid = roleModel.roleId;
-        String severid = roleModel.serverId;
-        String severname = roleModel.serverName;
         // 提交角色信息到SDK服务器
-        GuowanInit.getInstance().uploadRoleInfo(activity, roename, rolevel, roleid, severid, severname,
+        GuowanInit.getInstance().uploadRoleInfo(activity, roleModel.roleName, roleModel.roleLevel,
+                roleModel.roleId, roleModel.serverId, roleModel.serverName,
                 new UploadRoleCallback() {
                     @Override
                     public void postSuccess(String str) {
