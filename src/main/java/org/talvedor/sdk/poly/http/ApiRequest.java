@@ -56,13 +56,13 @@ public class ApiRequest {
      * Requires initUrl to have run first. Java string concatenation turns a null URL_Base into
      * "null/api/shouyou/sdk/", so the call still goes out and fails only at the network layer.
      */
-    public static void initLoad(final Activity mActivity, final IApiCallback apiCallback) {
+    public static void initLoad(final Activity activity, final IApiCallback apiCallback) {
         LinkedHashMap<String, String> requestMap = new LinkedHashMap<>();
         requestMap.put("xy_system" , "0");
         requestMap.put("xy_action" , "init");
         requestMap.put("xy_pid" , xy_pid);
         requestMap.put("xy_gid" , xy_gid);
-        VolleyRequest.postByVolley(mActivity,URL_Base+ "/api/shouyou/sdk/", requestMap, new IRequestCallback() {
+        VolleyRequest.postByVolley(activity,URL_Base+ "/api/shouyou/sdk/", requestMap, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 try {
@@ -108,7 +108,7 @@ public class ApiRequest {
                         Logger.e("初始化失败");
                         // The server's failure message is shown to the player as a toast and also
                         // passed to onFailed.
-                        PolyToast.showToast(mActivity.getApplicationContext(), resultInfo.msg);
+                        PolyToast.showToast(activity.getApplicationContext(), resultInfo.msg);
                         if (null != apiCallback)
                             apiCallback.onFailed(resultInfo.msg);
                     }
@@ -128,22 +128,18 @@ public class ApiRequest {
      * Sends the caller's login fields plus the system, pid and gid to the login endpoint, then
      * reports the result through the decreasing index round-trip.
      */
-    public static void httpLogin(final Activity mActivity , Object map , final IApiCallback apiCallback){
-        String values = "";
+    public static void httpLogin(final Activity activity , Object map , final IApiCallback apiCallback){
         // The caller must pass a HashMap<String, String>; any other type throws ClassCastException
         // here. The caller's own map is modified: the xy_ keys below are added to it and overwrite
         // any entries with the same names.
         HashMap<String, String> hashMap = (HashMap<String, String>) map;
-        for (Map.Entry<String, String> stringStringEntry : hashMap.entrySet()) {
-            String key = stringStringEntry.getKey();
-            String value = stringStringEntry.getValue();
-            System.out.println(key);
-            values += "&" + key + "=" + value;
+        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+            System.out.println(entry.getKey());
         }
         hashMap.put("xy_system" , "0");
         hashMap.put("xy_pid" , xy_pid);
         hashMap.put("xy_gid" , xy_gid);
-        VolleyRequest.postByVolley(mActivity,URL_Base + "/api/shouyou/login/", hashMap, new IRequestCallback() {
+        VolleyRequest.postByVolley(activity,URL_Base + "/api/shouyou/login/", hashMap, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 try {
@@ -179,7 +175,7 @@ public class ApiRequest {
                         }
                     }else{
                         Logger.e("登录失败");
-                        PolyToast.showToast(mActivity.getApplicationContext(), resultInfo.msg);
+                        PolyToast.showToast(activity.getApplicationContext(), resultInfo.msg);
                         if (null != apiCallback)
                             apiCallback.onFailed(resultInfo.msg);
                     }
@@ -198,7 +194,7 @@ public class ApiRequest {
      * The type parameter is not read here. Role data is posted with the current pid and gid, and
      * the response can update the sid, p_uid and the index.
      */
-    public static void httpPostRole(final Activity mActivity , RoleModel roleModel, int type, final IApiCallback apiCallback){
+    public static void httpPostRole(final Activity activity , RoleModel roleModel, int type, final IApiCallback apiCallback){
         String uid = roleModel.uid;
         String uname = roleModel.uname;
         String xy_sid = roleModel.xy_sid;
@@ -243,18 +239,18 @@ public class ApiRequest {
         requestMap.put("coins" , null == coinNum ? "" : coinNum);
         requestMap.put("createtime" , null == createtime ? "" : createtime);
 
-        VolleyRequest.postByVolley(mActivity,URL_Base+"/api/shouyou/sdk/", requestMap, new IRequestCallback() {
+        VolleyRequest.postByVolley(activity,URL_Base+"/api/shouyou/sdk/", requestMap, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 try {
                     if(resultInfo.code == 1){
                         JSONObject jsonObject = (JSONObject)resultInfo.data;
                         if (jsonObject != null && jsonObject.length() > 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("xinyou_parm");
-                            if (jsonObject1 != null && jsonObject1.length() > 0) {
+                            JSONObject xinyou_parm = jsonObject.getJSONObject("xinyou_parm");
+                            if (xinyou_parm != null && xinyou_parm.length() > 0) {
                                 // An empty xy_sid keeps the sid already stored on the current
                                 // config.
-                                String xy_sid = jsonObject1.getString("xy_sid");
+                                String xy_sid = xinyou_parm.getString("xy_sid");
                                 if (null != xy_sid && xy_sid.length() > 0)
                                     PolyGameSdk.getInstance().getCurrentConfig().setSid(xy_sid);
                             }
@@ -306,7 +302,7 @@ public class ApiRequest {
      * Pay follows the same index round-trip as init. The callback can fire several times per
      * purchase, once per configured SDK.
      */
-    public static void httpPay(final Activity mActivity , PayModel payModel, final IApiCallback apiCallback){
+    public static void httpPay(final Activity activity , PayModel payModel, final IApiCallback apiCallback){
             Logger.d("pay : " + payModel.toString());
             LinkedHashMap<String , String> requestMap = new LinkedHashMap<>();
             requestMap.put("xy_action" , "pay");
@@ -328,7 +324,7 @@ public class ApiRequest {
             //币种
             requestMap.put("curcode" , payModel.curCode);
 
-            VolleyRequest.postByVolley(mActivity, URL_Base+"/api/shouyou/sdk/", requestMap, new IRequestCallback() {
+            VolleyRequest.postByVolley(activity, URL_Base+"/api/shouyou/sdk/", requestMap, new IRequestCallback() {
                 @Override
                 public void onResponse(ResultInfo resultInfo) {
                     try {
@@ -363,7 +359,7 @@ public class ApiRequest {
     }
 
     //实名认证
-    public static void httpRealName(final Activity mActivity , String uid , String idCard , String realname) {
+    public static void httpRealName(final Activity activity , String uid , String idCard , String realname) {
         // Real-name verification has no callback. The caller cannot tell whether it succeeded;
         // success is only logged, and failures are not reported at all.
         HashMap<String, String> map = new HashMap<>();
@@ -376,7 +372,7 @@ public class ApiRequest {
         map.put("xy_gid" , xy_gid);
         map.put("idCard" , idCard);
         map.put("realname" , realname);
-        VolleyRequest.postByVolley(mActivity, URL_Base+"/api/shouyou/sdk/", map, new IRequestCallback() {
+        VolleyRequest.postByVolley(activity, URL_Base+"/api/shouyou/sdk/", map, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 try {
