@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Poly
         model.xy_gid="YOUR_XY_GID";
         // init reports back through onSuccess with CallBack_Start or CallBack_StartFail; login and
         // the role buttons depend on that callback, not on this call returning.
-        PolyGameSdk.getInstance().init(MainActivity.this,model, (PolyListener) MainActivity.this);
+        PolyGameSdk.getInstance().init(MainActivity.this,model, MainActivity.this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Poly
         btnHideFloat = findViewById(getResources().getIdentifier("port_user_hide_float", "id", getPackageName()));
         btnRealName = findViewById(getResources().getIdentifier("port_real_name", "id", getPackageName()));
         btnPay = findViewById(getResources().getIdentifier("port_user_pay", "id", getPackageName()));
-        btnExit = (TextView) findViewById(getResources().getIdentifier("port_exit", "id", getPackageName()));
+        btnExit = findViewById(getResources().getIdentifier("port_exit", "id", getPackageName()));
 
         btnLogin.setOnClickListener(this);
         btnSwitch.setOnClickListener(this);
