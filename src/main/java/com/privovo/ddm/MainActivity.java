@@ -75,14 +75,14 @@ public class MainActivity extends Activity {
 
         navigationBarStatusBar();
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         int webViewId = resources.getIdentifier("gcweb", "id", this.getPackageName());
-        webView = (HcWebView) findViewById(webViewId);
+        webView = findViewById(webViewId);
         this.webView.addJavascriptInterface(this, "S9SDK");
         this.webView.loadUrl(Config.Url + "&platype=3140");
         mMasPreferences = new MasPreferences(getApplicationContext());
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
                         initTag = true;
                         if (mMasPreferences.isMasFR("api_startAPP")) {
                             long time = System.currentTimeMillis();
-                            long timeS = time / (long) 1000;
+                            long timeS = time / 1000;
                             mMasPreferences.setCreateTime(timeS + "");
                             login();
                         }
@@ -448,7 +448,7 @@ public class MainActivity extends Activity {
             e.printStackTrace();
             return null;
         }
-        Log.e("ZZZ", "payparams === " + type);
+        Log.e(TAG, "payparams === " + type);
         return mPayParams;
     }
 
@@ -511,13 +511,12 @@ public class MainActivity extends Activity {
                     URLDecoder.decode(url);
                     String decodeUrl = "";
                     try {
-                        String unicodeString = new String(url.getBytes("UTF-8"), "UTF-8");
-                        decodeUrl = unicodeString;
+                        decodeUrl = new String(url.getBytes("UTF-8"), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     Uri content_url = Uri.parse(decodeUrl);
                     intent.setData(content_url);
@@ -563,7 +562,7 @@ public class MainActivity extends Activity {
         Log.e(TAG, "<>>>>>>" + type);
         GameRoleInfo mgrinfo = new GameRoleInfo();
         if (type == null || type.equals("") || type.equals("undefined")) {
-            Log.e(TAG, "game:>瓜 underfunded>>" + type);
+            Log.e(TAG, "game:>undefined>>" + type);
         } else {
             if (type.contains("type")) {
                 try {
